@@ -39,8 +39,8 @@ public final class Settings {
 
 	public final void load() {
 		FileConfiguration cnfg = plugin.configs.config;
-		FileConfiguration words = plugin.configs.words;
-		FileConfiguration cmds = plugin.configs.commands;
+		FileConfiguration words = plugin.configs.wordsConfig;
+		FileConfiguration cmds = plugin.configs.commandsConfig;
 
 		bannedCommandsBypass = cnfg.getBoolean("BannedCommands.bypass");
 		bannedWordsBypass = cnfg.getBoolean("BannedWords.bypass");

@@ -30,7 +30,7 @@ public final class ChatListener implements Listener {
 		if (this.plugin.configs.config.getConfigurationSection("BannedWords") == null) {
 			return;
 		}
-		if (this.plugin.configs.words.getConfigurationSection("BannedWords") == null) {
+		if (this.plugin.configs.wordsConfig.getConfigurationSection("BannedWords") == null) {
 			return;
 		}
 		if (this.plugin.settings.bannedWordsBypass) {
@@ -112,7 +112,7 @@ public final class ChatListener implements Listener {
 		if (this.plugin.configs.config.getConfigurationSection("BannedCommands") == null) {
 			return;
 		}
-		if (this.plugin.configs.commands.getConfigurationSection("BannedCommands") == null) {
+		if (this.plugin.configs.commandsConfig.getConfigurationSection("BannedCommands") == null) {
 			return;
 		}
 		if (this.plugin.settings.bannedCommandsBypass) {
@@ -149,7 +149,7 @@ public final class ChatListener implements Listener {
 		if (this.plugin.configs.config.getConfigurationSection("BannedWords") == null) {
 			return;
 		}
-		if (this.plugin.configs.words.getConfigurationSection("BannedWords") == null) {
+		if (this.plugin.configs.wordsConfig.getConfigurationSection("BannedWords") == null) {
 			return;
 		}
 		if (this.plugin.configs.config.getConfigurationSection("DetectedCommands") == null) {

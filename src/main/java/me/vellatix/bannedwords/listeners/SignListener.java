@@ -29,7 +29,7 @@ public final class SignListener implements Listener {
 		if (plugin.configs.config.getConfigurationSection("BannedWords") == null) {
 			return;
 		}
-		if (plugin.configs.words.getConfigurationSection("BannedWords") == null) {
+		if (plugin.configs.wordsConfig.getConfigurationSection("BannedWords") == null) {
 			return;
 		}
 		if (plugin.configs.config.getConfigurationSection("DetectedSign") == null) {

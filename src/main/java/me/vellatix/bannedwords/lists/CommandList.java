@@ -13,7 +13,7 @@ public final class CommandList
     public CommandList(BannedWords plugin)
     {
         this.plugin = plugin;
-        this.commands = this.plugin.settings.commands;
+        this.commands = this.plugin.settings.bannedCommands;
     }
     
     private List<String> getCommands()
@@ -49,6 +49,6 @@ public final class CommandList
     
     private void reload()
     {
-        this.commands = this.plugin.settings.commands;
+        this.commands = this.plugin.settings.bannedCommands;
     }
 }

@@ -12,7 +12,7 @@ public final class WordList
     
     public WordList(BannedWords plugin)
     {
-        this.words = plugin.settings.words;
+        this.words = plugin.settings.bannedWords;
         this.plugin = plugin;
     }
     
@@ -49,6 +49,6 @@ public final class WordList
     
     private void reload()
     {
-        this.words = this.plugin.settings.words;
+        this.words = this.plugin.settings.bannedWords;
     }
 }

@@ -19,7 +19,7 @@ public final class MessageUtil
         this.plugin = plugin;
     }
     
-    public static void send(CommandSender sender, String message)
+    public static void sendPlain(CommandSender sender, String message)
     {
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
     }
@@ -42,7 +42,7 @@ public final class MessageUtil
     // Sends the message, preceded by the prefix when it is enabled
     public final void sendPrefixed(CommandSender sender, String message)
     {
-        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (this.plugin.settings.usePrefix ? this.plugin.messages.prefix + " " : "") + message));
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (this.plugin.settings.prefixEnabled ? this.plugin.wordFilter.prefix + " " : "") + message));
     }
     
     private static String colorize(String message)
@@ -52,9 +52,9 @@ public final class MessageUtil
     
     private String getPrefix()
     {
-        if (this.plugin.settings.usePrefix)
+        if (this.plugin.settings.prefixEnabled)
         {
-            return this.plugin.messages.prefix + " ";
+            return this.plugin.wordFilter.prefix + " ";
         }
         return "";
     }

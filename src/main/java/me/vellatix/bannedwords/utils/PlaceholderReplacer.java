@@ -18,7 +18,7 @@ public final class PlaceholderReplacer
     
     public final String replacePlaceholders(Player player, String message)
     {
-        SimpleDateFormat sdf = new SimpleDateFormat(this.plugin.settings.dateFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(this.plugin.settings.dataFormat);
         Date date = new Date();
         if (message.contains("{PLAYER_NAME}")) {
             message = message.replace("{PLAYER_NAME}", player.getName());
