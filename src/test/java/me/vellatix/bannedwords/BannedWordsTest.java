@@ -149,6 +149,7 @@ public class BannedWordsTest {
     @Test
     public void detectedCommandsAreFiltered() throws Exception {
         assertEquals("Steve, that word is not allowed in this command.\n", type(steve, "/msg Alex darn"));
+        assertEquals("Steve, that word is not allowed in this command.\n", type(steve, "/MSG Alex darn"));
         assertTrue(type(steve, "/me darn").contains("Steve issued server command: /me darn"));
 
         reload("Type: NORMAL", "Type: REPLACE_WITH_#");

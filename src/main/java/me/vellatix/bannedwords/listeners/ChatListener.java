@@ -166,7 +166,7 @@ public final class ChatListener implements Listener {
 
 		if (type.equalsIgnoreCase("NORMAL")) {
 			for (String dcmds : this.plugin.settings.detectedCommands) {
-				if (cmd.contains("/" + dcmds)) {
+				if (StringUtils.containsIgnoreCase(cmd, "/" + dcmds)) {
 					String[] ss;
 
 					int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
@@ -189,7 +189,7 @@ public final class ChatListener implements Listener {
 			}
 		} else if (type.equalsIgnoreCase("EXTREME")) {
 			for (String dcmds : this.plugin.settings.detectedCommands) {
-				if (cmd.contains("/" + dcmds)) {
+				if (StringUtils.containsIgnoreCase(cmd, "/" + dcmds)) {
 					String[] ss;
 
 					int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
@@ -214,7 +214,7 @@ public final class ChatListener implements Listener {
 			}
 		} else if (type.startsWith("REPLACE_WITH_")) {
 			for (String dcmds : this.plugin.settings.detectedCommands) {
-				if (cmd.contains("/" + dcmds)) {
+				if (StringUtils.containsIgnoreCase(cmd, "/" + dcmds)) {
 					type = type.replaceFirst("REPLACE_WITH_", "");
 					String[] ss;
 
