@@ -24,10 +24,10 @@ public class BannedWords extends JavaPlugin {
     private static BannedWords instance;
 
     public ConfigManager configs = ConfigManager.getInstance();
-    public Messages wordFilter;
+    public Messages messages;
     public Settings settings;
     public MessageUtil messenger;
-    public PlaceholderReplacer updater;
+    public PlaceholderReplacer placeholders;
 
     public String version;
     public String pluginName;
@@ -40,7 +40,7 @@ public class BannedWords extends JavaPlugin {
 
     public BannedWords() {
         this.messenger = new MessageUtil(this);
-        this.updater = new PlaceholderReplacer(this);
+        this.placeholders = new PlaceholderReplacer(this);
     }
 
     public void onEnable() {
@@ -114,10 +114,10 @@ public class BannedWords extends JavaPlugin {
         configManager.wordsConfig = YamlConfiguration.loadConfiguration(configManager.wordsFile);
         configManager.commandsConfig = YamlConfiguration.loadConfiguration(configManager.commandsFile);
 
-        this.wordFilter = new Messages(this);
+        this.messages = new Messages(this);
         this.settings = new Settings(this);
 
-        this.wordFilter.load();
+        this.messages.load();
         this.settings.load();
     }
 
@@ -127,7 +127,7 @@ public class BannedWords extends JavaPlugin {
         configManager.wordsConfig = YamlConfiguration.loadConfiguration(configManager.wordsFile);
         configManager.commandsConfig = YamlConfiguration.loadConfiguration(configManager.commandsFile);
 
-        this.wordFilter.load();
+        this.messages.load();
         this.settings.load();
 
         wordList.words = wordList.plugin.settings.bannedWords;

@@ -30,14 +30,14 @@ public final class CommandHandler implements CommandExecutor
         }
         if (command.getName().equalsIgnoreCase("BannedWords") && args.length <= 0 && ((sender.hasPermission("BannedWords.Help") ^ true) & (sender.hasPermission("BannedWords.*") ^ true)))
         {
-            plugin.messenger.sendPrefixed(sender, plugin.wordFilter.noPermissionMessage);
+            plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
             return false;
         }
         if ((command.getName().equalsIgnoreCase("BannedWords")) && (args.length > 0) &&
                 ((args[0].equalsIgnoreCase("?")) || (args[0].equalsIgnoreCase("help")))) {
             if ((sender.hasPermission("BannedWords.Help") ^ true) &&
                     (sender.hasPermission("BannedWords.*") ^ true)) {
-                plugin.messenger.sendPrefixed(sender, plugin.wordFilter.noPermissionMessage);
+                plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
             MessageUtil.sendPlain(sender, "&a-------------------------------------");
@@ -52,7 +52,7 @@ public final class CommandHandler implements CommandExecutor
                 ((args[0].equalsIgnoreCase("words")) || (args[0].equalsIgnoreCase("ws")))) {
             if ((sender.hasPermission("BannedWords.words") ^ true) &&
                     (sender.hasPermission("BannedWords.*") ^ true)) {
-                plugin.messenger.sendPrefixed(sender, plugin.wordFilter.noPermissionMessage);
+                plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
 
@@ -68,7 +68,7 @@ public final class CommandHandler implements CommandExecutor
                 ((args[0].equalsIgnoreCase("Commands")) || (args[0].equalsIgnoreCase("cmds")))) {
             if ((sender.hasPermission("BannedWords.commands") ^ true) &&
                     (sender.hasPermission("BannedWords.*") ^ true)) {
-                plugin.messenger.sendPrefixed(sender, plugin.wordFilter.noPermissionMessage);
+                plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
 
@@ -94,16 +94,16 @@ public final class CommandHandler implements CommandExecutor
                 ((args[0].equalsIgnoreCase("reload")) || (args[0].equalsIgnoreCase("rl")))) {
             if ((sender.hasPermission("BannedWords.Reload") ^ true) &&
                     (sender.hasPermission("BannedWords.*") ^ true)) {
-                plugin.messenger.sendPrefixed(sender, plugin.wordFilter.noPermissionMessage);
+                plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
             plugin.reloadConfig();
-            plugin.messenger.sendPrefixed(sender, plugin.wordFilter.configReloadMessage);
+            plugin.messenger.sendPrefixed(sender, plugin.messages.configReloadMessage);
             return true;
         } else if (command.getName().equalsIgnoreCase("BannedWords") && (args.length != 0)) {
             if ((sender.hasPermission("BannedWords.Help") ^ true) &&
                     (sender.hasPermission("BannedWords.*") ^ true)) {
-                plugin.messenger.sendPrefixed(sender, plugin.wordFilter.noPermissionMessage);
+                plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
             plugin.messenger.sendPrefixed(sender, "&cInvalid Argument");

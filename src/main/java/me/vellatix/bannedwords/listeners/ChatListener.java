@@ -53,8 +53,8 @@ public final class ChatListener implements Listener {
 					event.setCancelled(true);
 
 					if (this.plugin.settings.bannedWordsWarning) {
-						for (String msg : this.plugin.wordFilter.bannedWordsWarningMessage) {
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.updater.replacePlaceholders(p, msg)));
+						for (String msg : this.plugin.messages.bannedWordsWarningMessage) {
+							p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.placeholders.replacePlaceholders(p, msg)));
 						}
 						return;
 					}
@@ -73,8 +73,8 @@ public final class ChatListener implements Listener {
 						event.setCancelled(true);
 
 						if (this.plugin.settings.bannedWordsWarning) {
-							for (String msg : this.plugin.wordFilter.bannedWordsWarningMessage) {
-								p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.updater.replacePlaceholders(p, msg)));
+							for (String msg : this.plugin.messages.bannedWordsWarningMessage) {
+								p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.placeholders.replacePlaceholders(p, msg)));
 							}
 							return;
 						}
@@ -129,8 +129,8 @@ public final class ChatListener implements Listener {
 				if (!this.plugin.settings.bannedCommandsWarning) {
 					return;
 				}
-				for (String warn : this.plugin.wordFilter.bannedCommandsWarningMessage) {
-					warn = this.plugin.updater.replacePlaceholders(p, warn);
+				for (String warn : this.plugin.messages.bannedCommandsWarningMessage) {
+					warn = this.plugin.placeholders.replacePlaceholders(p, warn);
 
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', warn));
 				}
@@ -178,8 +178,8 @@ public final class ChatListener implements Listener {
 							event.setCancelled(true);
 
 							if (this.plugin.settings.detectedCommandsWarning) {
-								for (String msg : this.plugin.wordFilter.detectedCommandsWarningMessage) {
-									p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.updater.replacePlaceholders(p, msg)));
+								for (String msg : this.plugin.messages.detectedCommandsWarningMessage) {
+									p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.placeholders.replacePlaceholders(p, msg)));
 								}
 								return;
 							}
@@ -202,8 +202,8 @@ public final class ChatListener implements Listener {
 								event.setCancelled(true);
 
 								if (this.plugin.settings.detectedCommandsWarning) {
-									for (String msg : this.plugin.wordFilter.detectedCommandsWarningMessage) {
-										p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.updater.replacePlaceholders(p, msg)));
+									for (String msg : this.plugin.messages.detectedCommandsWarningMessage) {
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.placeholders.replacePlaceholders(p, msg)));
 									}
 									return;
 								}

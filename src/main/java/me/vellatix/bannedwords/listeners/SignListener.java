@@ -57,8 +57,8 @@ public final class SignListener implements Listener {
 						event.getBlock().breakNaturally();
 
 						if (plugin.settings.detectedSignWarning) {
-							for (String msg : plugin.wordFilter.detectedSignWarningMessage) {
-								p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.updater.replacePlaceholders(p, msg)));
+							for (String msg : plugin.messages.detectedSignWarningMessage) {
+								p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.placeholders.replacePlaceholders(p, msg)));
 							}
 							return;
 						}
@@ -80,8 +80,8 @@ public final class SignListener implements Listener {
 							event.getBlock().breakNaturally();
 
 							if (plugin.settings.detectedSignWarning) {
-								for (String msg : plugin.wordFilter.detectedSignWarningMessage) {
-									p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.updater.replacePlaceholders(p, msg)));
+								for (String msg : plugin.messages.detectedSignWarningMessage) {
+									p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.placeholders.replacePlaceholders(p, msg)));
 								}
 								return;
 							}

@@ -42,7 +42,7 @@ public final class MessageUtil
     // Sends the message, preceded by the prefix when it is enabled
     public final void sendPrefixed(CommandSender sender, String message)
     {
-        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (this.plugin.settings.prefixEnabled ? this.plugin.wordFilter.prefix + " " : "") + message));
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (this.plugin.settings.prefixEnabled ? this.plugin.messages.prefix + " " : "") + message));
     }
     
     private static String colorize(String message)
@@ -54,7 +54,7 @@ public final class MessageUtil
     {
         if (this.plugin.settings.prefixEnabled)
         {
-            return this.plugin.wordFilter.prefix + " ";
+            return this.plugin.messages.prefix + " ";
         }
         return "";
     }
