@@ -10,6 +10,6 @@ public class Metrics {
     }
 
     // Would start sending the plugin's statistics
-    public void a() throws IOException {
+    public void start() throws IOException {
     }
 }

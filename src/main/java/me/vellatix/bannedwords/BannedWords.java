@@ -136,7 +136,7 @@ public class BannedWords extends JavaPlugin {
 
     private void startMetrics() {
         try {
-            new Metrics(this).a();
+            new Metrics(this).start();
         } catch (IOException ex) {
             getLogger();
         }
