@@ -28,15 +28,15 @@ public final class CommandHandler implements CommandExecutor
             MessageUtil.sendPlain(sender, "&a-------------------------------------");
             return false;
         }
-        if (command.getName().equalsIgnoreCase("BannedWords") && args.length <= 0 && ((sender.hasPermission("BannedWords.Help") ^ true) & (sender.hasPermission("BannedWords.*") ^ true)))
+        if (command.getName().equalsIgnoreCase("BannedWords") && args.length <= 0 && (!sender.hasPermission("BannedWords.Help") && !sender.hasPermission("BannedWords.*")))
         {
             plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
             return false;
         }
         if ((command.getName().equalsIgnoreCase("BannedWords")) && (args.length > 0) &&
                 ((args[0].equalsIgnoreCase("?")) || (args[0].equalsIgnoreCase("help")))) {
-            if ((sender.hasPermission("BannedWords.Help") ^ true) &&
-                    (sender.hasPermission("BannedWords.*") ^ true)) {
+            if (!sender.hasPermission("BannedWords.Help") &&
+                    !sender.hasPermission("BannedWords.*")) {
                 plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
@@ -50,8 +50,8 @@ public final class CommandHandler implements CommandExecutor
             return true;
         } else if ((command.getName().equalsIgnoreCase("BannedWords")) && (args.length > 0) &&
                 ((args[0].equalsIgnoreCase("words")) || (args[0].equalsIgnoreCase("ws")))) {
-            if ((sender.hasPermission("BannedWords.words") ^ true) &&
-                    (sender.hasPermission("BannedWords.*") ^ true)) {
+            if (!sender.hasPermission("BannedWords.words") &&
+                    !sender.hasPermission("BannedWords.*")) {
                 plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
@@ -66,8 +66,8 @@ public final class CommandHandler implements CommandExecutor
             return true;
         } else if ((command.getName().equalsIgnoreCase("BannedWords")) && (args.length > 0) &&
                 ((args[0].equalsIgnoreCase("Commands")) || (args[0].equalsIgnoreCase("cmds")))) {
-            if ((sender.hasPermission("BannedWords.commands") ^ true) &&
-                    (sender.hasPermission("BannedWords.*") ^ true)) {
+            if (!sender.hasPermission("BannedWords.commands") &&
+                    !sender.hasPermission("BannedWords.*")) {
                 plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
@@ -92,8 +92,8 @@ public final class CommandHandler implements CommandExecutor
             return true;
         } else if ((command.getName().equalsIgnoreCase("BannedWords")) && (args.length > 0) &&
                 ((args[0].equalsIgnoreCase("reload")) || (args[0].equalsIgnoreCase("rl")))) {
-            if ((sender.hasPermission("BannedWords.Reload") ^ true) &&
-                    (sender.hasPermission("BannedWords.*") ^ true)) {
+            if (!sender.hasPermission("BannedWords.Reload") &&
+                    !sender.hasPermission("BannedWords.*")) {
                 plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
@@ -101,8 +101,8 @@ public final class CommandHandler implements CommandExecutor
             plugin.messenger.sendPrefixed(sender, plugin.messages.configReloadMessage);
             return true;
         } else if (command.getName().equalsIgnoreCase("BannedWords") && (args.length != 0)) {
-            if ((sender.hasPermission("BannedWords.Help") ^ true) &&
-                    (sender.hasPermission("BannedWords.*") ^ true)) {
+            if (!sender.hasPermission("BannedWords.Help") &&
+                    !sender.hasPermission("BannedWords.*")) {
                 plugin.messenger.sendPrefixed(sender, plugin.messages.noPermissionMessage);
                 return false;
             }
