@@ -14,7 +14,7 @@ public final class CommandHandler implements CommandExecutor
         this.plugin = plugin;
     }
 
-    public final boolean onCommand(CommandSender sender, Command command, String string, String[] args)
+    public final boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
         if (command.getName().equalsIgnoreCase("BannedWords") && args.length <= 0 && (((sender.hasPermission("BannedWords.Help")) || (sender.hasPermission("BannedWords.*"))))) {
             MessageUtil.sendPlain(sender, "&a-------------------------------------");
