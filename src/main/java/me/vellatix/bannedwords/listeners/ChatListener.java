@@ -42,13 +42,7 @@ public final class ChatListener implements Listener {
 		String type = this.plugin.settings.bannedWordsType;
 
 		if (type.equalsIgnoreCase("NORMAL")) {
-			String[] ss;
-
-			int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
-
-			for (int i = 0; i < length; i++) {
-				String message = ss[i];
-
+			for (String message : event.getMessage().toLowerCase().split(" ")) {
 				if (this.plugin.wordList.words.contains(message)) {
 					event.setCancelled(true);
 
@@ -61,13 +55,7 @@ public final class ChatListener implements Listener {
 				}
 			}
 		} else if (type.equalsIgnoreCase("EXTREME")) {
-			String[] ss;
-
-			int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
-
-			for (int i = 0; i < length; i++) {
-				String message = ss[i];
-
+			for (String message : event.getMessage().toLowerCase().split(" ")) {
 				for (String words : this.plugin.wordList.words) {
 					if (message.contains(words)) {
 						event.setCancelled(true);
@@ -83,13 +71,7 @@ public final class ChatListener implements Listener {
 			}
 		} else if (type.startsWith("REPLACE_WITH_")) {
 			type = type.replaceFirst("REPLACE_WITH_", "");
-			String[] ss;
-
-			int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
-
-			for (int i = 0; i < length; i++) {
-				String message = ss[i];
-
+			for (String message : event.getMessage().toLowerCase().split(" ")) {
 				for (String words : this.plugin.wordList.words) {
 					if (message.contains(words)) {
 						// the match was found in the lower-cased message, so replace without regard to case
@@ -167,13 +149,7 @@ public final class ChatListener implements Listener {
 		if (type.equalsIgnoreCase("NORMAL")) {
 			for (String dcmds : this.plugin.settings.detectedCommands) {
 				if (StringUtils.containsIgnoreCase(cmd, "/" + dcmds)) {
-					String[] ss;
-
-					int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
-
-					for (int i = 0; i < length; i++) {
-						String message = ss[i];
-
+					for (String message : event.getMessage().toLowerCase().split(" ")) {
 						if (this.plugin.wordList.words.contains(message)) {
 							event.setCancelled(true);
 
@@ -190,13 +166,7 @@ public final class ChatListener implements Listener {
 		} else if (type.equalsIgnoreCase("EXTREME")) {
 			for (String dcmds : this.plugin.settings.detectedCommands) {
 				if (StringUtils.containsIgnoreCase(cmd, "/" + dcmds)) {
-					String[] ss;
-
-					int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
-
-					for (int i = 0; i < length; i++) {
-						String message = ss[i];
-
+					for (String message : event.getMessage().toLowerCase().split(" ")) {
 						for (String words : this.plugin.wordList.words) {
 							if (message.contains(words)) {
 								event.setCancelled(true);
@@ -216,13 +186,7 @@ public final class ChatListener implements Listener {
 			for (String dcmds : this.plugin.settings.detectedCommands) {
 				if (StringUtils.containsIgnoreCase(cmd, "/" + dcmds)) {
 					type = type.replaceFirst("REPLACE_WITH_", "");
-					String[] ss;
-
-					int length = (ss = event.getMessage().toLowerCase().split(" ")).length;
-
-					for (int i = 0; i < length; i++) {
-						String message = ss[i];
-
+					for (String message : event.getMessage().toLowerCase().split(" ")) {
 						for (String words : this.plugin.wordList.words) {
 							if (message.contains(words)) {
 								// the match was found in the lower-cased message, so replace without regard to case

@@ -45,13 +45,7 @@ public final class SignListener implements Listener {
 
 		if (type.equalsIgnoreCase("NORMAL")) {
 			for (int i = 0; i < event.getLines().length; i++) {
-				String[] ss;
-
-				int length = (ss = event.getLine(i).toLowerCase().split(" ")).length;
-
-				for (int j = 0; j < length; j++) {
-					String message = ss[j];
-
+				for (String message : event.getLine(i).toLowerCase().split(" ")) {
 					if (plugin.wordList.words.contains(message)) {
 						event.setCancelled(true);
 						event.getBlock().breakNaturally();
@@ -67,13 +61,7 @@ public final class SignListener implements Listener {
 			}
 		} else if (type.equalsIgnoreCase("EXTREME")) {
 			for (int i = 0; i < event.getLines().length; i++) {
-				String[] ss;
-
-				int length = (ss = event.getLine(i).toLowerCase().split(" ")).length;
-
-				for (int j = 0; j < length; j++) {
-					String message = ss[j];
-
+				for (String message : event.getLine(i).toLowerCase().split(" ")) {
 					for (String words : plugin.wordList.words) {
 						if (message.contains(words)) {
 							event.setCancelled(true);
@@ -93,13 +81,7 @@ public final class SignListener implements Listener {
 			type = type.replaceFirst("REPLACE_WITH_", "");
 
 			for (int i = 0; i < event.getLines().length; i++) {
-				String[] ss;
-
-				int length = (ss = event.getLine(i).toLowerCase().split(" ")).length;
-
-				for (int j = 0; j < length; j++) {
-					String message = ss[j];
-
+				for (String message : event.getLine(i).toLowerCase().split(" ")) {
 					for (String words : plugin.wordList.words) {
 						if (message.contains(words)) {
 							// the match was found in the lower-cased line, so replace without regard to case
